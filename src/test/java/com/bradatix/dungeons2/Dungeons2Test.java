@@ -60,20 +60,21 @@ class Dungeons2Test {
 		ModConfig.generationMsPerTick = 10;
 	}
 
-	/** an Overworld as the server loads it, with chunks -8..8 populated */
+	/** an Overworld as the server loads it */
 	private static World overworld(MinecraftServer server, File folder) {
 		World world = new World(server, 0, 7L, new MapStorage(folder));
 		MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(world));
-		populate(world);
 		return world;
 	}
 
-	private static void populate(World world) {
+	/** populates chunks -8..8 */
+	private static World populate(World world) {
 		for (int x = -8; x <= 8; x++) {
 			for (int z = -8; z <= 8; z++) {
 				world.func_72863_F().func_186025_d(x, z);
 			}
 		}
+		return world;
 	}
 
 	private static void tick(World world, int ticks) {
@@ -101,7 +102,7 @@ class Dungeons2Test {
 
 	@Test
 	void populatingTheOverworldQueuesSpacedSites() {
-		World world = overworld(new MinecraftServer(), null);
+		World world = populate(overworld(new MinecraftServer(), null));
 		populate(new World(new MinecraftServer(), -1, 7L, new MapStorage(null)));
 		List<ICoords> sites = DungeonGenQueue.getPendingSites();
 		assertTrue(sites.size() > 1);
@@ -116,7 +117,7 @@ class Dungeons2Test {
 
 	@Test
 	void tickBuildsTheSiteNearestAPlayerOverSeveralTicks() {
-		World world = overworld(new MinecraftServer(), null);
+		World world = populate(overworld(new MinecraftServer(), null));
 		EntityPlayer player = join(world, -300, 8.5);
 		DungeonGenQueue.clear();
 		DungeonGenQueue.add(new Coords(-40, 0, 8));
@@ -135,7 +136,7 @@ class Dungeons2Test {
 
 	@Test
 	void emptyServerBuildsReadySitesAtOnceOnlyWhenAllowed() {
-		World world = overworld(new MinecraftServer(), null);
+		World world = populate(overworld(new MinecraftServer(), null));
 		DungeonGenQueue.clear();
 		DungeonGenQueue.add(SITE);
 		tick(world, 20);
@@ -148,7 +149,7 @@ class Dungeons2Test {
 
 	@Test
 	void planRefusesWaterUnlistedBiomesAndUnreadyAreas() throws Exception {
-		World world = overworld(new MinecraftServer(), null);
+		World world = populate(overworld(new MinecraftServer(), null));
 		world.func_180501_a(new BlockPos(8, 64, 8), Blocks.field_150355_j.func_176223_P(), 2);
 		assertNull(DungeonGenerationJob.plan(world, SITE));
 		assertNull(DungeonGenerationJob.plan(world, new Coords(136, 0, 8)));
@@ -165,7 +166,7 @@ class Dungeons2Test {
 
 	@Test
 	void plannedJobBuildsTheDungeonInsideItsAreaAndUpdatesThePlaceholder() throws Exception {
-		World world = overworld(new MinecraftServer(), null);
+		World world = populate(overworld(new MinecraftServer(), null));
 		DungeonInfo placeholder = new DungeonInfo(SITE);
 		FeatureCaches.CACHE.cache(SITE, placeholder);
 		int cached = FeatureCaches.CACHE.getValues().size();
@@ -248,7 +249,7 @@ class Dungeons2Test {
 
 	@Test
 	void sitesAndDungeonsSurviveARestart(@TempDir File folder) {
-		World world = overworld(new MinecraftServer(), folder);
+		World world = populate(overworld(new MinecraftServer(), folder));
 		join(world, 8.5, 8.5);
 		DungeonGenQueue.add(SITE);
 		ModConfig.generationMsPerTick = 0;
