@@ -102,8 +102,10 @@ class Dungeons2Test {
 
 	@Test
 	void populatingTheOverworldQueuesSpacedSites() {
-		World world = populate(overworld(new MinecraftServer(), null));
+		World world = overworld(new MinecraftServer(), null);
 		populate(new World(new MinecraftServer(), -1, 7L, new MapStorage(null)));
+		assertTrue(DungeonGenQueue.getPendingSites().isEmpty());
+		populate(world);
 		List<ICoords> sites = DungeonGenQueue.getPendingSites();
 		assertTrue(sites.size() > 1);
 		for (ICoords site : sites) {
