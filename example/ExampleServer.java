@@ -36,7 +36,6 @@ public class ExampleServer {
 		mod.serverStarting(new FMLServerStartingEvent(server));
 		EntityPlayer player = new EntityPlayer(world);
 		player.field_70165_t = 0.5;
-		player.field_70163_u = 64;
 		player.field_70161_v = 0.5;
 		world.field_73010_i.add(player);
 

@@ -11,16 +11,14 @@ import net.minecraft.world.World;
 public class EntityPlayer implements ICommandSender {
 	public final World field_70170_p;
 	public double field_70165_t;
-	public double field_70163_u;
 	public double field_70161_v;
-	public boolean spectator;
 
 	public EntityPlayer(World world) {
 		field_70170_p = world;
 	}
 
 	public boolean func_175149_v() {
-		return spectator;
+		return false;
 	}
 
 	public World func_130014_f_() {
@@ -28,7 +26,7 @@ public class EntityPlayer implements ICommandSender {
 	}
 
 	public BlockPos func_180425_c() {
-		return new BlockPos((int) Math.floor(field_70165_t), (int) Math.floor(field_70163_u), (int) Math.floor(field_70161_v));
+		return new BlockPos((int) Math.floor(field_70165_t), 64, (int) Math.floor(field_70161_v));
 	}
 
 	public void func_145747_a(ITextComponent message) {
