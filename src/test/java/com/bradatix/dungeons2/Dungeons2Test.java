@@ -67,10 +67,10 @@ class Dungeons2Test {
 		return world;
 	}
 
-	/** populates chunks -8..8 */
+	/** populates chunks -16..16 */
 	private static World populate(World world) {
-		for (int x = -8; x <= 8; x++) {
-			for (int z = -8; z <= 8; z++) {
+		for (int x = -16; x <= 16; x++) {
+			for (int z = -16; z <= 16; z++) {
 				world.func_72863_F().func_186025_d(x, z);
 			}
 		}
@@ -134,6 +134,12 @@ class Dungeons2Test {
 		assertTrue(builtLevels(SITE) < 1);
 		tick(world, 300);
 		assertTrue(builtLevels(SITE) >= 2);
+		for (int c = -12; c <= 12; c += 6) {
+			DungeonGenQueue.add(new Coords(c * 16, 0, -50));
+			tick(world, 20);
+			world.func_72863_F().func_186026_b(c, -4).func_177446_d(false);
+		}
+		assertEquals(4, DungeonGenQueue.getActiveSites().size());
 	}
 
 	@Test
@@ -154,7 +160,7 @@ class Dungeons2Test {
 		World world = populate(overworld(new MinecraftServer(), null));
 		world.func_180501_a(new BlockPos(8, 64, 8), Blocks.field_150355_j.func_176223_P(), 2);
 		assertNull(DungeonGenerationJob.plan(world, SITE));
-		assertNull(DungeonGenerationJob.plan(world, new Coords(136, 0, 8)));
+		assertNull(DungeonGenerationJob.plan(world, new Coords(264, 0, 8)));
 		assertNotNull(DungeonGenerationJob.plan(world, new Coords(40, 0, 8)));
 		World ocean = new World(new MinecraftServer(), 0, 7L, new MapStorage(null)) {
 			@Override

@@ -84,10 +84,10 @@ public final class DungeonGenQueue {
      */
     public static synchronized void tick(World world) {
         // advance current jobs every tick
-        int running = runActiveJobs(world);
+        runActiveJobs(world);
 
         // throttle starting new jobs
-        if (PENDING.isEmpty() || running >= MAX_RUNNING_JOBS || world.func_82737_E() % CHECK_INTERVAL != 0) {
+        if (PENDING.isEmpty() || ACTIVE.size() >= MAX_RUNNING_JOBS || world.func_82737_E() % CHECK_INTERVAL != 0) {
             return;
         }
         ICoords site = ModConfig.buildWithoutPlayers ? findReadySite(world) : findSiteNearestPlayer(world);
@@ -149,7 +149,6 @@ public final class DungeonGenQueue {
                 markDirty(world);
             }
         }
-        // Jobs completed this tick still count, so starting a new job may wait one more check.
         return ready.size();
     }
 
