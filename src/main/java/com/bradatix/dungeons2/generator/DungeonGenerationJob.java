@@ -118,7 +118,7 @@ public class DungeonGenerationJob {
 			return null;
 		}
 		// select a theme at random
-		Theme theme = (Theme) styleSheet.getThemes().get(styleSheet.getThemes().keySet()
+		Theme theme = styleSheet.getThemes().get(styleSheet.getThemes().keySet()
 				.toArray()[world.field_73012_v.nextInt(styleSheet.getThemes().size())]);
 
 		// build the dungeon (no world generation, just data)
