@@ -26,7 +26,6 @@ public class BlockPos {
 		return z;
 	}
 
-	/** offset by one block toward the facing. */
 	public BlockPos func_177972_a(EnumFacing facing) {
 		return new BlockPos(x + facing.func_82601_c(), y + facing.func_96559_d(), z + facing.func_82599_e());
 	}

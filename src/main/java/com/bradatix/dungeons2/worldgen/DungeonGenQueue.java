@@ -170,7 +170,7 @@ public final class DungeonGenQueue {
                 continue;
             }
             // the build area must be fully loaded before the job can start
-            if (ChunkUtil.isAreaReady(world, site.toPos(), 64)) {
+            if (ChunkUtil.isAreaReady(world, site.toPos(), DungeonGenerationJob.PLAN_RADIUS)) {
                 nearest = site;
                 nearestDistSq = distSq;
             }
@@ -202,7 +202,7 @@ public final class DungeonGenQueue {
         // Picks the first ready site in queue order, not the nearest.
         for (ICoords site : PENDING) {
             // the build area must be fully loaded before the job can start
-            if (ChunkUtil.isAreaReady(world, site.toPos(), 64)) { return site; }
+            if (ChunkUtil.isAreaReady(world, site.toPos(), DungeonGenerationJob.PLAN_RADIUS)) { return site; }
         }
         return null;
     }
